@@ -58,7 +58,7 @@ public class lsFloatingMenu extends Canvas
 		if (mURL[item].compareTo("") != 0)
 			rv = mURL[item];
 		else 
-			rv = decode("");
+			rv = " ";
 		return (rv);
 		}
 
@@ -94,6 +94,7 @@ public class lsFloatingMenu extends Canvas
 		if (!contains(x, y))
 			return;
 		
+		y-=3;		//offset for border at top
 		int n = getLineHeight(g);
 		int item = (y - mLastTop)/n;
 		if (item > mURL.length - 1)

@@ -37,17 +37,17 @@ public class mesaverde120 extends Applet
 	void drawFooter(Graphics g)
 		{
 		Rectangle b = bounds();
-		Font mf = new Font(decode(""), Font.PLAIN, 12);
+		Font mf = new Font("Helvetica", Font.PLAIN, 12);
 		g.setFont(mf);
 		g.setColor(menuLink);
 		int height = getFooterHeight(g);
 		int descent = getDescentOffset(g);
-		int sWidth = getFooterWidth(decode(""), g);
+		int sWidth = getFooterWidth("mesaverde120", g);
 		width = b.width;
 		hotAreaTop = b.height - height;
 		footerBaseline = b.height - descent;
 		hotAreaLeft = b.width - sWidth;
-		g.drawString(decode(""), hotAreaLeft, footerBaseline);
+		g.drawString("mesaverde120", hotAreaLeft, footerBaseline);
 		g.setFont(font);
 		}
 	private int getDescentOffset(Graphics g)
@@ -81,21 +81,21 @@ public class mesaverde120 extends Applet
 
 		spotinfo dummy = new spotinfo("", 0, 0);	//for use of getColor only
 		
-		appletBackground = dummy.getColor(getParameter(decode("")));
-		fillColor = dummy.getColor(getParameter(decode("")));
-		menuText = dummy.getColor(getParameter(decode("")));
-		menuBackground = dummy.getColor(getParameter(decode("")));
-		menuLink = dummy.getColor(getParameter(decode("")));
-		menuBorder = dummy.getColor(getParameter(decode("")));
+		appletBackground = dummy.getColor(getParameter("background"));
+		fillColor = dummy.getColor(getParameter("fill"));
+		menuText = dummy.getColor(getParameter("menutext"));
+		menuBackground = dummy.getColor(getParameter("menubackground"));
+		menuLink = dummy.getColor(getParameter("menulink"));
+		menuBorder = dummy.getColor(getParameter("menuborder"));
 
 		setBackground(appletBackground);
 
-		message = getParameter(decode(""));
+		message = getParameter("message");
 		loadSpots();
-		image = getImage(getCodeBase(), getParameter(decode("")));
+		image = getImage(getCodeBase(), getParameter("image"));
 		g_off.drawImage(image, 0, 0, this);
 		floatingMenu = new lsFloatingMenu(menuBackground, menuLink, menuText, menuBorder, spots, this);
-		font = new Font(decode(""), Font.PLAIN, 12);
+		font = new Font("Helvetica", Font.PLAIN, 12);
 		}
 	private boolean isInHotArea(int x, int y)
 		{
@@ -118,7 +118,7 @@ public class mesaverde120 extends Applet
 		if (isInHotArea(x, y))
 			{
 			try {
-				ho = new URL(decode(""));
+				ho = new URL("http://www.example.com/");
 				}
 			catch (MalformedURLException e)
 				{
@@ -148,7 +148,7 @@ public class mesaverde120 extends Applet
 		
 		if (isInHotArea(x, y) && (true) && imageLoaded)
 			{
-			s = decode("");
+			s = "http://www.example.com/";
 			showStatus(s);
 			return (true);
 			}
@@ -157,7 +157,7 @@ public class mesaverde120 extends Applet
 			s = floatingMenu.description(x, y, this.getGraphics());
 			if (s.length() > 0)
 				{
-				if (s.compareTo(decode("")) != 0)
+				if (s.compareTo(" ") != 0)
 					showStatus(s);
 				return (true);
 				}
@@ -214,7 +214,7 @@ public class mesaverde120 extends Applet
 		spotinfo spot;
 		
 		spots = new Vector(1);
-		number_ = "";
+		number_ = "spot";
 		i = 1;
 		j = 1;
 		s = getParameter(number_ + i);
@@ -222,13 +222,13 @@ public class mesaverde120 extends Applet
 			{
 			spot = new spotinfo(s, spotinfo.MENU, i);
 			spots.addElement(spot);
-			s = getParameter(number_ + i + "" + j);
+			s = getParameter(number_ + i + "_" + j);
 			while (s != null)
 				{
 				spot = new spotinfo(s, spotinfo.MENUITEM, i);
 				spots.addElement(spot);
 				j++;
-				s = getParameter(number_ + i + "" + j);
+				s = getParameter(number_ + i + "_" + j);
 				}
 			j = 1;
 			i++;

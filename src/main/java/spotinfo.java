@@ -130,7 +130,7 @@ public class spotinfo
 
 		coords = parseCoordinates(arg2);
 		
-		if (strShape.compareTo(decode("")) == 0)
+		if (strShape.compareTo("RECT") == 0)
 			{
 			iShape = RECT;
 			x = coords[0]; 			//upper left corner
@@ -139,7 +139,7 @@ public class spotinfo
 			height = coords[3];			// height
 			return;
 			}
-		if (strShape.compareTo(decode("")) == 0)
+		if (strShape.compareTo("POLY") == 0)
 			{
 			iShape = POLY;
 			mPolygon = new Polygon();
@@ -147,7 +147,7 @@ public class spotinfo
 				mPolygon.addPoint(coords[i], coords[i+1]);
 			return;
 			}
-		if (strShape.compareTo(decode("")) == 0)
+		if (strShape.compareTo("CIRCLE") == 0)
 			{
 			iShape = CIRCLE;
 			x = coords[0] - coords[2];
@@ -286,7 +286,7 @@ public class spotinfo
 		int[] coords;
 		int n;
 		
-		st = new StringTokenizer(s, "");
+		st = new StringTokenizer(s, ",");
 		count = st.countTokens();
 		coords = new int[count];
 		for (n = 0; n < count; n++)

@@ -76,7 +76,9 @@ public class AppletViewer implements AppletStub, AppletContext
 				}
 			});
 		frame.pack();
+		applet.setVisible(false);	// a peer repaints on setBackground(): nothing paints before init() has run
 		applet.init();
+		applet.setVisible(true);
 		frame.setVisible(true);
 		applet.start();
 		return (applet);

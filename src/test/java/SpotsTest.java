@@ -3,13 +3,14 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import java.awt.image.BufferedImage;
+import java.util.Vector;
 import org.junit.Test;
 
 public class SpotsTest
 {
-	static spotinfo spot(String page, int index) throws Exception
+	static Vector spots(String page) throws Exception
 		{
-		return ((spotinfo)((mesaverde120)AppletViewer.open(page)).spots.elementAt(index));
+		return (((mesaverde120)AppletViewer.open(page)).spots);
 		}
 
 	static int outlineColour(spotinfo spot, int x, int y)
@@ -23,7 +24,7 @@ public class SpotsTest
 	public void eachShapeIsHitInsideAndMissedOutside() throws Exception
 		{
 		// index in the example's spots, a point inside, a point outside, a point of the outline, the normal colour
-		java.util.Vector spots = ((mesaverde120)AppletViewer.open("example/index.html")).spots;
+		Vector spots = spots("example/index.html");
 		int[][] shapes = {
 			{0, 60, 60, 170, 60, 25, 25, 0x5A3A22},		// rect 25,25,140,80
 			{4, 290, 90, 330, 130, 290, 40, 0x2E5A1C},	// circle 290,90,50
@@ -41,7 +42,7 @@ public class SpotsTest
 	@Test
 	public void anUnknownShapeIsNeitherHitNorDrawn() throws Exception
 		{
-		spotinfo star = spot("src/test/resources/gaps.html", 0);
+		spotinfo star = (spotinfo)spots("src/test/resources/gaps.html").elementAt(0);
 		assertFalse(star.contains(30, 30));
 		BufferedImage image = new BufferedImage(100, 100, BufferedImage.TYPE_INT_RGB);
 		image.getGraphics().fillRect(0, 0, 100, 100);
@@ -54,10 +55,11 @@ public class SpotsTest
 	@Test
 	public void anItemGivesItsDescriptionAndURL() throws Exception
 		{
-		spotinfo link = spot("example/index.html", 1);
+		Vector spots = spots("example/index.html");
+		spotinfo link = (spotinfo)spots.elementAt(1);
 		assertEquals("Cliff Palace", link.strDescription);
 		assertEquals("http://www.example.com/cliff-palace", link.strURL);
-		spotinfo text = spot("example/index.html", 3);
+		spotinfo text = (spotinfo)spots.elementAt(3);
 		assertEquals("Closed in winter", text.strDescription);
 		assertEquals("", text.strURL);
 		}

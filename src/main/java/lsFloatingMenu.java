@@ -55,7 +55,7 @@ public class lsFloatingMenu extends Canvas
 			item = mURL.length - 1;
 		if (item < 0)
 			item = 0;
-		if (mURL[item].compareTo("") != 0)
+		if (item < mURL.length && mURL[item].compareTo("") != 0)
 			rv = mURL[item];
 		else 
 			rv = " ";

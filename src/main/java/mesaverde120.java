@@ -261,6 +261,7 @@ public class mesaverde120 extends Applet
 		}
 	public void stop() {
 		thread.stop();
+		thread = null;
 		}
 	public void update (Graphics g)
 		{

@@ -1,4 +1,5 @@
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 import java.awt.Color;
 import org.junit.Test;
@@ -11,5 +12,14 @@ public class ExamplePageTest
 		mesaverde120 applet = (mesaverde120)AppletViewer.open("example/index.html");
 		assertEquals(new Color(0xFFF8E7), applet.getBackground());
 		assertEquals(9, applet.spots.size());
+		}
+
+	@Test
+	public void theAppletStartsAgainAfterTheBrowserStopsIt() throws Exception
+		{
+		mesaverde120 applet = (mesaverde120)AppletViewer.open("example/index.html");
+		applet.stop();
+		applet.start();
+		assertTrue(applet.thread.isAlive());
 		}
 }

@@ -63,6 +63,15 @@ public class MenuTest
 		}
 
 	@Test
+	public void aSpotWithoutItemsOpensAnEmptyMenuThatTheMouseCanMoveIn() throws Exception
+		{
+		applet = (mesaverde120)AppletViewer.open("src/test/resources/gaps.html");
+		mouse(MouseEvent.MOUSE_MOVED, 20, 70);		// spot3, no items
+		mouse(MouseEvent.MOUSE_MOVED, 21, 71);
+		assertTrue(applet.floatingMenu.isVisible());
+		}
+
+	@Test
 	public void aClickOnALinkRowOpensThatRow() throws Exception
 		{
 		mouse(MouseEvent.MOUSE_MOVED, 60, 60);

@@ -29,7 +29,7 @@ public class ParametersTest
 			spotinfo spot = (spotinfo)applet.spots.elementAt(i);
 			loaded[i] = spot.iItemNumber + (spot.iType == spotinfo.MENU ? " menu" : " " + spot.strDescription);
 			}
-		assertEquals("[1 menu, 1 First item, 1 Second item, 2 menu, 2 Third item]", java.util.Arrays.toString(loaded));
+		assertEquals("[1 menu, 1 First item, 1 Second item, 2 menu, 2 Third item, 3 menu]", java.util.Arrays.toString(loaded));
 		}
 
 	@Test

@@ -103,15 +103,15 @@ public class lsFloatingMenu extends Canvas
 			return;
 		if (mURL[item].compareTo("") != 0)
 			{
-			URL ho;
+			URL url;
 			try {
-				ho = new URL(mURL[item]);
+				url = new URL(mURL[item]);
 				}
 			catch (MalformedURLException e)
 				{
 				return;
 				}
-			applet.getAppletContext().showDocument(ho);
+			applet.getAppletContext().showDocument(url);
 			}
 		}
 	

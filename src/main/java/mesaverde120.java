@@ -106,7 +106,7 @@ public class mesaverde120 extends Applet
 		}
 	public boolean mouseDown(Event event, int x, int y)
 		{
-		URL	ho;
+		URL	url;
 		Graphics g;
 		
 		g = this.getGraphics();
@@ -118,13 +118,13 @@ public class mesaverde120 extends Applet
 		if (isInHotArea(x, y))
 			{
 			try {
-				ho = new URL("http://www.example.com/");
+				url = new URL("http://www.example.com/");
 				}
 			catch (MalformedURLException e)
 				{
 				return (false);
 				}
-			getAppletContext().showDocument(ho);
+			getAppletContext().showDocument(url);
 			return (true);
 			}
 			else
@@ -209,30 +209,30 @@ public class mesaverde120 extends Applet
 		}
 	void loadSpots()
 		{
-		String s, number_;
+		String s, namePrefix;
 		int i, j;
 		spotinfo spot;
 		
 		spots = new Vector(1);
-		number_ = "spot";
+		namePrefix = "spot";
 		i = 1;
 		j = 1;
-		s = getParameter(number_ + i);
+		s = getParameter(namePrefix + i);
 		while (s != null)
 			{
 			spot = new spotinfo(s, spotinfo.MENU, i);
 			spots.addElement(spot);
-			s = getParameter(number_ + i + "_" + j);
+			s = getParameter(namePrefix + i + "_" + j);
 			while (s != null)
 				{
 				spot = new spotinfo(s, spotinfo.MENUITEM, i);
 				spots.addElement(spot);
 				j++;
-				s = getParameter(number_ + i + "_" + j);
+				s = getParameter(namePrefix + i + "_" + j);
 				}
 			j = 1;
 			i++;
-			s = getParameter(number_ + i);
+			s = getParameter(namePrefix + i);
 			}
 		}
 	public void run() 

@@ -108,19 +108,19 @@ public class spotinfo
 			return (Color.red);			//no bad news please!
 		return (new Color(red, green, blue));
 		}
-	void parseShape(String arg1, String arg2)
+	void parseShape(String aSpec, String aCoordString)
 		{
 		String strColorHover;
 		String strColorNormal;
 		String strShape;
 		int	n;
 		
-		n = arg1.lastIndexOf(' ');
-		strColorHover = arg1.substring(n +1, arg1.length());
-		arg1 = arg1.substring(0, n);
-		n = arg1.lastIndexOf(' ');
-		strColorNormal = arg1.substring(n + 1, arg1.length());
-		strShape = arg1.substring(0, n);
+		n = aSpec.lastIndexOf(' ');
+		strColorHover = aSpec.substring(n +1, aSpec.length());
+		aSpec = aSpec.substring(0, n);
+		n = aSpec.lastIndexOf(' ');
+		strColorNormal = aSpec.substring(n + 1, aSpec.length());
+		strShape = aSpec.substring(0, n);
 		
 		strShape = strShape.toUpperCase ();
 
@@ -128,7 +128,7 @@ public class spotinfo
 		normalColor = (strColorNormal.compareTo("") == 0) ? null : getColor(strColorNormal);
 		currentColor = normalColor;
 
-		coords = parseCoordinates(arg2);
+		coords = parseCoordinates(aCoordString);
 		
 		if (strShape.compareTo("RECT") == 0)
 			{
@@ -159,10 +159,10 @@ public class spotinfo
 			return;
 			}
 		}
-	void setItemFields(String arg1, String arg2)
+	void setItemFields(String aDescription, String aURL)
 		{
-		strDescription = arg1;
-		strURL = arg2;
+		strDescription = aDescription;
+		strURL = aURL;
 		}
 	int hexDigitValue(char aDigit)
 		{
@@ -229,13 +229,13 @@ public class spotinfo
 		return (rc);
 		}
 
-	boolean isInCircle(int atx1, int aty1)
+	boolean isInCircle(int x1, int y1)
 		{
-		// returns true if (atx1, aty1) is a hitPoint
+		// returns true if (x1, y1) is a hitPoint
 		int dx, dy;
 		
-		dx = centerX + (-1 * atx1);
-		dy = centerY + (-1 * aty1);
+		dx = centerX + (-1 * x1);
+		dy = centerY + (-1 * y1);
 		
 		if (((dx*dx)+(dy*dy)) - (mRadius * mRadius) <= 0) 
 			return (true); 

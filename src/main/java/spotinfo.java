@@ -211,7 +211,6 @@ public class spotinfo
 		char c;
 		int n;
 		int sz;
-		String l;
 		
 		sz = s.length();
 		if (sz == 0)
@@ -225,7 +224,6 @@ public class spotinfo
 				rc = rc * 16 + hexDigitValue(c);
 			n++;
 			}
-		l = ""+rc;
 		return (rc);
 		}
 
@@ -234,8 +232,8 @@ public class spotinfo
 		// returns true if (x1, y1) is a hitPoint
 		int dx, dy;
 		
-		dx = centerX + (-1 * x1);
-		dy = centerY + (-1 * y1);
+		dx = centerX - x1;
+		dy = centerY - y1;
 		
 		if (((dx*dx)+(dy*dy)) - (mRadius * mRadius) <= 0) 
 			return (true); 
@@ -297,15 +295,13 @@ public class spotinfo
 		{
 		super();
 		int i;
-		String entry;
-		entry = anEntry;	
 		iType = aType;
 		iItemNumber = aItemNumber;
 		if (iType == NONE)
 			return;
-		i = entry.lastIndexOf(' ');
-		spec = entry.substring(0, i);
-		coordString = entry.substring(i + 1, entry.length());
+		i = anEntry.lastIndexOf(' ');
+		spec = anEntry.substring(0, i);
+		coordString = anEntry.substring(i + 1, anEntry.length());
 		if (aType == MENU)
 			{
 			parseShape(spec, coordString);

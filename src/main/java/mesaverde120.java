@@ -79,7 +79,7 @@ public class mesaverde120 extends Applet
 		off_image = createImage(d.width, d.height);
 		g_off = off_image.getGraphics();
 
-		spotinfo dummy = new spotinfo("", 0, 0);	//for use of getColor only
+		spotinfo dummy = new spotinfo("", spotinfo.NONE, 0);	//for use of getColor only
 		
 		appletBackground = dummy.getColor(getParameter("background"));
 		fillColor = dummy.getColor(getParameter("fill"));
